@@ -1,7 +1,6 @@
 import java.io.File
 
 import org.gradle.api.artifacts.repositories.MavenArtifactRepository
-import org.gradle.api.plugins.ExtraPropertiesExtension
 import org.gradle.api.publish.PublishingExtension
 import org.gradle.api.publish.maven.MavenPublication
 import org.gradle.api.tasks.bundling.Jar
@@ -50,7 +49,7 @@ class ConventionPublicationTest {
 
     @Test
     fun `without local properties the credentials come from the environment, and unset ones stay null`() {
-        val ext = publishingProject(dir).extensions.getByType(ExtraPropertiesExtension::class.java)
+        val ext = publishingProject(dir).extensions.extraProperties
         assertEquals("ENV0KEY1", ext.get("signing.keyId"))
         assertEquals("env-user", ext.get("ossrhUsername"))
         assertNull(ext.get("signing.password"))
