@@ -5,17 +5,19 @@
 import java.io.File
 import kotlin.system.exitProcess
 
+import gradle.kotlin.dsl.accessors._98ddc69e404e030b2baf3d8bc3aab94c.publishing
+
 import org.gradle.api.Project
 import org.gradle.api.Task
-import org.gradle.api.publish.PublishingExtension
 import org.gradle.api.publish.maven.MavenPublication
 import org.gradle.testfixtures.ProjectBuilder
 
 fun publishingProject(dir: File): Project {
-    val project = ProjectBuilder.builder().withProjectDir(dir.absoluteFile).withName(dir.absoluteFile.name).build()
+    val projectDir = dir.absoluteFile
+    val project = ProjectBuilder.builder().withProjectDir(projectDir).withName(projectDir.name).build()
     project.pluginManager.apply("java")
     project.pluginManager.apply("convention.publication")
-    project.extensions.getByType(PublishingExtension::class.java).publications.create("maven", MavenPublication::class.java) {
+    project.publishing.publications.create("maven", MavenPublication::class.java) {
         from(project.components.getByName("java"))
     }
     return project

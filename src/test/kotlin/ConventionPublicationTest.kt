@@ -1,7 +1,8 @@
+import gradle.kotlin.dsl.accessors._98ddc69e404e030b2baf3d8bc3aab94c.publishing
+
 import java.io.File
 
 import org.gradle.api.artifacts.repositories.MavenArtifactRepository
-import org.gradle.api.publish.PublishingExtension
 import org.gradle.api.publish.maven.MavenPublication
 import org.gradle.api.tasks.bundling.Jar
 import org.gradle.testfixtures.ProjectBuilder
@@ -21,12 +22,6 @@ class ConventionPublicationTest {
     private val dir get() = folder.root
 
     private fun localProperties(vararg entries: String) = File(dir, "local.properties").writeText(entries.joinToString("\n"))
-
-    private fun signingKey() = localProperties(
-        "signing.keyId=784F25A0",
-        "signing.password=test",
-        "signing.secretKeyRingFile=" + File(javaClass.getResource("/test-secring.gpg")!!.toURI()).path
-    )
 
     @Test
     fun `applying by id applies maven-publish and signing`() {
@@ -69,7 +64,7 @@ class ConventionPublicationTest {
     fun `the sonatype repository has the staging url and the ossrh credentials`() {
         localProperties("ossrhUsername=user", "ossrhPassword=secret")
         val project = publishingProject(dir)
-        val sonatype = project.extensions.getByType(PublishingExtension::class.java).repositories.getByName("sonatype") as MavenArtifactRepository
+        val sonatype = project.publishing.repositories.getByName("sonatype") as MavenArtifactRepository
         assertEquals("https://s01.oss.sonatype.org/service/local/staging/deploy/maven2/", sonatype.url.toString())
         assertEquals("user", sonatype.credentials.username)
         assertEquals("secret", sonatype.credentials.password)
@@ -79,7 +74,7 @@ class ConventionPublicationTest {
     @Test
     fun `maven publications carry the javadoc jar and the POM details`() {
         val project = publishingProject(dir)
-        val publication = project.extensions.getByType(PublishingExtension::class.java).publications.getByName("maven") as MavenPublication
+        val publication = project.publishing.publications.getByName("maven") as MavenPublication
         assertTrue(publication.artifacts.any { it.classifier == "javadoc" })
         runTask(project.tasks.getByName("generatePomFileForMavenPublication"))
         val pom = File(dir, "build/publications/maven/pom-default.xml").readText()
@@ -95,7 +90,11 @@ class ConventionPublicationTest {
 
     @Test
     fun `with the key named in local properties the publication's POM, module file and jars are signed`() {
-        signingKey()
+        localProperties(
+            "signing.keyId=784F25A0",
+            "signing.password=test",
+            "signing.secretKeyRingFile=" + File(javaClass.getResource("/test-secring.gpg")!!.toURI()).path
+        )
         val project = publishingProject(dir)
         listOf("jar", "javadocJar", "generatePomFileForMavenPublication", "generateMetadataFileForMavenPublication", "signMavenPublication")
             .forEach { runTask(project.tasks.getByName(it)) }
