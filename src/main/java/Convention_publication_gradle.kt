@@ -40,9 +40,7 @@ class Convention_publication_gradle(
         implicitReceiver.ext.set("signing.secretKeyRingFile", null)
         implicitReceiver.ext.set("ossrhUsername", null)
         implicitReceiver.ext.set("ossrhPassword", null)
-        val ownerProject = implicitReceiver.project
-        val propsFile = ownerProject.rootProject.file("local.properties")
-        secretPropsFile = propsFile
+        secretPropsFile = implicitReceiver.project.rootProject.file("local.properties")
         // Signing and repository credentials come from local.properties when present, otherwise from the environment
         if (secretPropsFile.exists()) {
             val prop = Properties()
